@@ -399,7 +399,7 @@ public void leTangMoreGame()
 	{
 		handler.post(new Runnable() {  
 		            public void run() {  
-		            	
+		            	PaymentJoy.startMoreGame(MainActivity.this);
 		                                  } 
 										}); 
 	}
@@ -420,14 +420,14 @@ public void leTangMoreGame()
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) 
 	{
-		getMenuInflater().inflate(R.style.m4399BaseDialogStyle, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) 
 	{
-		if (item.getItemId() == R.color.m4399_ope_usercenter_white) 
+		if (item.getItemId() == R.id.usercenter) 
 		{
 			return true;
 		}
