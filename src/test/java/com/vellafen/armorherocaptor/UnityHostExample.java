@@ -36,7 +36,7 @@ public class UnityHostExample {
 
 		game.pay("Shop", "onPay", "gold", 1, 0, 6);
 		shadowOf(Looper.getMainLooper()).idle();
-		game.payFinish(true);
+		game.payFinish(false); // the billing stand-in never reports a purchase as paid
 		System.out.println("pay(type 1, index 0, 6 CNY): billing " + PaymentJoy.calls + ", analytics "
 				+ TDGAVirtualCurrency.calls);
 
