@@ -53,7 +53,7 @@ public class MainActivity extends UnityPlayerActivity
 	static Context mContext;
 	public String callFun = "";
 	/**
-	 * True while no charge is pending. pay sets it false only when doCharge is issued, and
+	 * True while no charge is pending. pay sets it false when it posts a charge, and
 	 * payFinish(boolean) sets it back. While it is false, pay calls are dropped without notice.
 	 */
 	private boolean payFinish = true;
@@ -159,7 +159,8 @@ public class MainActivity extends UnityPlayerActivity
 	    // The relaunch is scheduled 500 ms ahead before killProcess, because nothing after
 	    // killProcess runs.
 	    Intent i= getPackageManager().getLaunchIntentForPackage(getPackageName() );      
-	    PendingIntent restartIntent = PendingIntent.getActivity(this, 0, i, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    PendingIntent restartIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 	    AlarmManager mgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 	    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 500, restartIntent); 
 	    finish();
@@ -209,6 +210,11 @@ public class MainActivity extends UnityPlayerActivity
 			// Milliseconds followed by 20 random characters, e.g. 13 digits plus 20 gives 33
 			// characters. payFinish reports success against the latest value.
 			orderId = System.currentTimeMillis() + generateOrder();
+			// Claimed under pay's lock, so a second pay made before the post runs is dropped.
+			if(productId != null && !productId.isEmpty())
+			{
+				payFinish = false;
+			}
 			handler.post(new Runnable() {
 				public void run() 
 				{
@@ -216,7 +222,6 @@ public class MainActivity extends UnityPlayerActivity
 					// reported.
 					if(productId != null && !productId.isEmpty())
 					{
-						payFinish = false;
 						PaymentJoy.doCharge(Integer.valueOf(productId));
 						TDGAVirtualCurrency.onChargeRequest(orderId, product_des, price_f, "CNY", 0.0, "letang");
 					}
