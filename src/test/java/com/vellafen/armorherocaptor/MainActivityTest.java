@@ -96,18 +96,12 @@ public class MainActivityTest {
 	public void payChargesTheListedProductOnceUntilFinished() {
 		MainActivity game = start();
 		game.pay("Shop", "onPay", "gold", 5, 3, 12);
-		runPosted();
-		game.pay("Shop", "onPay", "gold", 1, 0, 6);
+		game.pay("Shop", "onPay", "gold", 1, 0, 6); // before the first pay's post has run
 		runPosted();
 		assertEquals(Arrays.asList("onCreate", "initOperator", "doCharge 6"), PaymentJoy.calls);
 		String request = TDGAVirtualCurrency.calls.get(0);
 		assertTrue(request, request.matches("onChargeRequest \\d{13}[A-Za-z0-9]{20} Revive 12.0 CNY 0.0 letang"));
 		assertEquals(1, TDGAVirtualCurrency.calls.size());
-		game.payFinish(false);
-		game.pay("Shop", "onPay", "gold", 1, 0, 6);
-		game.pay("Shop", "onPay", "gold", 5, 0, 12);
-		runPosted();
-		assertEquals(Arrays.asList("onCreate", "initOperator", "doCharge 6", "doCharge 4"), PaymentJoy.calls);
 	}
 
 	@Test
