@@ -206,7 +206,6 @@ public class MainActivity extends UnityPlayerActivity
 		    }
 			final String productId = chargePro.getProperty(chargeProIndex);
 			final String product_des = productPro.getProperty(chargeProIndex);
-			final int price_f = price;
 			// Milliseconds followed by 20 random characters, e.g. 13 digits plus 20 gives 33
 			// characters. payFinish reports success against the latest value.
 			orderId = System.currentTimeMillis() + generateOrder();
@@ -223,7 +222,7 @@ public class MainActivity extends UnityPlayerActivity
 					if(productId != null && !productId.isEmpty())
 					{
 						PaymentJoy.doCharge(Integer.valueOf(productId));
-						TDGAVirtualCurrency.onChargeRequest(orderId, product_des, price_f, "CNY", 0.0, "letang");
+						TDGAVirtualCurrency.onChargeRequest(orderId, product_des, price, "CNY", 0.0, "letang");
 					}
 				}
 				});  
@@ -294,8 +293,7 @@ public class MainActivity extends UnityPlayerActivity
     }   
 	public String getUserId_2()
     {
-    	final String uid = SdkAPI.getUid();
-    	return uid;
+    	return SdkAPI.getUid();
     }
 	
 	public String getVersionCode()
@@ -411,13 +409,12 @@ public void leTangMoreGame()
 
 	public void show(String tex) 
 	{
-		final String tip = tex;
 		handler.post(new Runnable() 
 		{
 			@Override
 			public void run() 
 			{
-				Toast.makeText(MainActivity.this, tip, Toast.LENGTH_LONG).show();
+				Toast.makeText(MainActivity.this, tex, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
