@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -64,7 +63,6 @@ public class MainActivity extends UnityPlayerActivity
 	{
 		super.onCreate(savedInstanceState);
 		mContext = this;
-		TelephonyManager phoneMgr = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		handler = new Handler(Looper.getMainLooper());
 		// Must run before pay or LeTangSDKHelper.letang_charge, which both read chargePro and
 		// productPro.
